@@ -108,7 +108,8 @@ public class ScannerActivity extends Activity implements OnClickListener, OnTouc
 
 		anim = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.translate_line);
 		anim.setRepeatCount(Animation.INFINITE);
-		// The scan line moves back and forth, reversing each cycle, until clearAnimation stops it.
+		// The scan line moves back and forth, reversing each cycle. translate_line is a set, which
+		// ignores this repeat count: it ends after its child's own repeats, unless clearAnimation stops it first.
 		anim.setRepeatMode(Animation.REVERSE);
 		anim.setAnimationListener(new AnimationListener() {
 
