@@ -165,7 +165,7 @@ public class WeightActivity extends Activity implements View.OnClickListener{
 				
 				showAge.setText(""+Constants.edittext_number);
 				showWeightkg.setText("38.55");
-				showWeightpond.setText("84.87");
+				showWeightpond.setText("84.99");
 			}
 			else if(Constants.edittext_number==13){
 				
@@ -207,19 +207,19 @@ public class WeightActivity extends Activity implements View.OnClickListener{
 				
 				showAge.setText(""+Constants.edittext_number);
 				showWeightkg.setText("72.57");
-				showWeightpond.setText("119.98");
+				showWeightpond.setText("159.99");
 			}
 			else if(Constants.edittext_number==20){
 				
 				showAge.setText(""+Constants.edittext_number);
 				showWeightkg.setText("72.57");
-				showWeightpond.setText("119.98");
+				showWeightpond.setText("159.99");
 			}
 			else if(Constants.edittext_number>=21 & Constants.edittext_number<=30){
 				
 				showAge.setText(""+Constants.edittext_number);
 				showWeightkg.setText("76.00");
-				showWeightpond.setText("159.98");
+				showWeightpond.setText("167.55");
 			}
 			else if(Constants.edittext_number>=31 & Constants.edittext_number<=40){
 				
@@ -287,7 +287,7 @@ public class WeightActivity extends Activity implements View.OnClickListener{
 				
 				showAge.setText(""+Constants.edittext_number);
 				showWeightkg.setText("17.97");
-				showWeightpond.setText("41.61");
+				showWeightpond.setText("39.62");
 			}
 			
 			else if(Constants.edittext_number==6){
@@ -357,14 +357,14 @@ public class WeightActivity extends Activity implements View.OnClickListener{
 				
 				showAge.setText(""+Constants.edittext_number);
 				showWeightkg.setText("52.16");
-				showWeightpond.setText("114.90");
+				showWeightpond.setText("114.99");
 			}
 			
 			else if(Constants.edittext_number==16){
 				
 				showAge.setText(""+Constants.edittext_number);
 				showWeightkg.setText("52.16");
-				showWeightpond.setText("114.90");
+				showWeightpond.setText("114.99");
 			}
 			
 			else if(Constants.edittext_number==17){
@@ -427,7 +427,7 @@ public class WeightActivity extends Activity implements View.OnClickListener{
 				
 				showAge.setText(""+Constants.edittext_number);
 				showWeightkg.setText("68.90");
-				showWeightpond.setText("151.99");
+				showWeightpond.setText("151.90");
 			}
 			else{
 				
