@@ -53,6 +53,7 @@ public class ScannerActivity extends Activity implements OnClickListener, OnTouc
 	Boolean checkstatus = true;
 	Boolean check = false;
 	ProgressDialog ringProgressDialog;
+	Handler handler;
 	Boolean myBoolean = false;
 	int count = 0;
 	double checker;
@@ -139,7 +140,7 @@ public class ScannerActivity extends Activity implements OnClickListener, OnTouc
 					Vibrator vibs = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 					vibs.vibrate(100);
 					
-					final Handler handler = new Handler();
+					handler = new Handler();
 					// The runnable runs 3000 ms after posting. By then ringProgressDialog has been
 					// assigned below, so it can dismiss it.
 					handler.postDelayed(new Runnable() {
@@ -168,6 +169,22 @@ public class ScannerActivity extends Activity implements OnClickListener, OnTouc
 		});
 		
 }
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A screen left during the dialog opens no result, and its dialog and player go with it.
+		if (handler != null) {
+			handler.removeCallbacksAndMessages(null);
+		}
+		if (ringProgressDialog != null) {
+			ringProgressDialog.dismiss();
+		}
+		if (mediaplayer != null) {
+			mediaplayer.release();
+			mediaplayer = null;
+		}
+	}
 
 	public void onClick(View v) {
 

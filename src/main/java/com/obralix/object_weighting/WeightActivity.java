@@ -498,7 +498,7 @@ public class WeightActivity extends Activity implements View.OnClickListener{
 						Environment.getExternalStorageDirectory()
 								+ "/IslamicNamesTemp/");
 				// The result of mkdirs is ignored; if the folder cannot be made, the
-				// FileOutputStream below throws and the catch handles it.
+				// FileOutputStream below throws and the catch ends the share.
 				d.mkdirs();
 				Calendar now = Calendar.getInstance();
 				int sec = now.get(Calendar.SECOND);
@@ -520,6 +520,7 @@ public class WeightActivity extends Activity implements View.OnClickListener{
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				return;
 			}
 		
 	        Intent intent = new Intent(android.content.Intent.ACTION_SEND);
