@@ -38,7 +38,7 @@ import com.valbevan.checker.machine.prank.R;
 
 /**
  * Holding the thumb icon plays the scan sound and animations. When the scan-line animation ends
- * with checkstatus true, the device vibrates, a dialog shows, and WeightActivity opens 3 seconds
+ * with showResult true, the device vibrates, a dialog shows, and WeightActivity opens 3 seconds
  * later.
  */
 public class ScannerActivity extends Activity implements OnClickListener, OnTouchListener {
@@ -50,11 +50,11 @@ public class ScannerActivity extends Activity implements OnClickListener, OnTouc
 	private MediaPlayer mediaplayer;
 	private Animation anim,anim1,anim2;
 
-	Boolean checkstatus = true;
-	Boolean check = false;
+	Boolean showResult = true;
+	Boolean released = false;
 	ProgressDialog ringProgressDialog;
 	Handler handler;
-	Boolean myBoolean = false;
+	Boolean scanning = false;
 	int count = 0;
 	double checker;
 	double counter;
@@ -115,7 +115,7 @@ public class ScannerActivity extends Activity implements OnClickListener, OnTouc
 		anim.setAnimationListener(new AnimationListener() {
 
 			public void onAnimationStart(Animation animation) {
-				myBoolean = true;
+				scanning = true;
 
 			}
 
@@ -128,14 +128,14 @@ public class ScannerActivity extends Activity implements OnClickListener, OnTouc
 					mediaplayer.stop();
 
 				}
-				// check is false from ACTION_DOWN until ACTION_UP sets it true. An end without a
-				// release forces checkstatus true and shows the result; an end after a release
+				// released is false from ACTION_DOWN until ACTION_UP sets it true. An end without a
+				// release forces showResult true and shows the result; an end after a release
 				// leaves it false.
-				if (check == false) {
-					checkstatus = true;
+				if (released == false) {
+					showResult = true;
 				}
 
-				if (checkstatus == true) {
+				if (showResult == true) {
 
 					Vibrator vibs = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 					vibs.vibrate(100);
@@ -194,18 +194,18 @@ public class ScannerActivity extends Activity implements OnClickListener, OnTouc
 			// Blocks further taps while the popup is open, so only one popup can exist. The
 			// dismiss button turns clicking back on.
 			info.setClickable(false);
-			LayoutInflater popup_layout = (LayoutInflater) getBaseContext()
+			LayoutInflater inflater = (LayoutInflater) getBaseContext()
 					.getSystemService(LAYOUT_INFLATER_SERVICE);
-			View popupView = popup_layout.inflate(R.layout.popup, null);
+			View popupView = inflater.inflate(R.layout.popup, null);
 			final PopupWindow popupWindow = new PopupWindow(popupView,
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			TextView pop_up_gun = (TextView) popupView
+			TextView title = (TextView) popupView
 					.findViewById(R.id.pop_up_gun);
 			TextView scroll_text = (TextView) popupView
 					.findViewById(R.id.scroll_text);
 			scroll_text.setTextSize(10.0f);
 			scroll_text.setTextColor(Color.WHITE);
-			pop_up_gun.setText("How to Use?");
+			title.setText("How to Use?");
 			Read_File reader = new Read_File(getBaseContext());
 			scroll_text.setText(reader.LoadData("info.txt"));
 			Button btnDismiss = (Button) popupView.findViewById(R.id.dismiss);
@@ -239,9 +239,9 @@ public class ScannerActivity extends Activity implements OnClickListener, OnTouc
 				scanline.startAnimation(anim);
 				screen_number.startAnimation(anim1);
 				screen_number1.startAnimation(anim2);
-				myBoolean = true;
-				check = false;
-				checkstatus = false;
+				scanning = true;
+				released = false;
+				showResult = false;
 				break;
 				
 			case MotionEvent.ACTION_UP:
@@ -249,16 +249,16 @@ public class ScannerActivity extends Activity implements OnClickListener, OnTouc
 				scan_nutt.setVisibility(View.VISIBLE);
 				scanline.setVisibility(View.GONE);
 				Log.e("Action up", "Action up");
-				checkstatus = false;
+				showResult = false;
 				// Null check because the completion listener can set mediaplayer to null.
 				if (mediaplayer != null) {
 					mediaplayer.stop();
 
 				}
-				myBoolean = false;
-				// checkstatus was set false just above, so check always becomes true here.
-				if (checkstatus == false) {
-					check = true;
+				scanning = false;
+				// showResult was set false just above, so released always becomes true here.
+				if (showResult == false) {
+					released = true;
 				}
 
 				scanline.clearAnimation();
