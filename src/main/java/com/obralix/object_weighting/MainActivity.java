@@ -33,10 +33,10 @@ public class MainActivity extends Activity implements OnClickListener{
 	private ImageView male, female , next;
 	private EditText age;
 	/**
-	 * myboolclickable stays true until either gender button is tapped. The next button reads it to
+	 * noGenderChosen stays true until either gender button is tapped. The next button reads it to
 	 * require that choice first.
 	 */
-	private boolean myboolclickable=true,edittextcheck=false;
+	private boolean noGenderChosen=true,edittextcheck=false;
 	private StartAppAd  startAppAd;
 
 	private AdView adview;
@@ -117,25 +117,25 @@ public class MainActivity extends Activity implements OnClickListener{
 			Constants.gender = false;
 			male.setImageResource(R.drawable.male_press);
 			female.setImageResource(R.drawable.female1);
-			myboolclickable=false;
+			noGenderChosen=false;
 			break;
 
 		case R.id.female_button:
 			Constants.gender = true;
 			female.setImageResource(R.drawable.female_press);
 			male.setImageResource(R.drawable.male1);
-			myboolclickable=false;
+			noGenderChosen=false;
 			break;
 
 		case R.id.next_button:
-			if(myboolclickable==false)
+			if(noGenderChosen==false)
 			{
 
 				if(TextUtils.isEmpty(age_number)){
 					age.setError("Age can not be Empty");
 
 				}
-				else if((!myboolclickable))
+				else if((!noGenderChosen))
 				{					
 					Constants.edittext_number  = Integer.parseInt(age.getText().toString());
 
@@ -154,7 +154,7 @@ public class MainActivity extends Activity implements OnClickListener{
 					}
 				}
 			}
-			else if(myboolclickable)
+			else if(noGenderChosen)
 			{
 				Toast.makeText(getApplicationContext(), "Select Male or Female and Enter Age First", Toast.LENGTH_SHORT).show();
 			}
