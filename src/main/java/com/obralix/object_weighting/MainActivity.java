@@ -59,7 +59,7 @@ public class MainActivity extends Activity implements OnClickListener{
 		adview = new AdView(this);
 		adview.setAdSize(AdSize.BANNER);
 		adview.setAdUnitId(getString(R.string.adMobId));
-		adLayout=(LinearLayout)findViewById(R.id.adLayout);
+		adLayout=findViewById(R.id.adLayout);
 		adLayout.addView(adview);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adview.loadAd(adRequest);
@@ -75,16 +75,16 @@ public class MainActivity extends Activity implements OnClickListener{
 			adLayout.setVisibility(View.GONE);
 		}
 		
-		male=(ImageView) findViewById(R.id.male_button);
+		male=findViewById(R.id.male_button);
 		male.setOnClickListener(this);
 
-		female=(ImageView) findViewById(R.id.female_button);
+		female=findViewById(R.id.female_button);
 		female.setOnClickListener(this);
 
-		next=(ImageView) findViewById(R.id.next_button);
+		next=findViewById(R.id.next_button);
 		next.setOnClickListener(this);
 
-		age = (EditText)findViewById(R.id.age_edit_text);
+		age = findViewById(R.id.age_edit_text);
 		age.setOnClickListener(this);
 		age.addTextChangedListener(new TextWatcher() {
 

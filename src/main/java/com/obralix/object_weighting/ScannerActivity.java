@@ -70,7 +70,7 @@ public class ScannerActivity extends Activity implements OnClickListener, OnTouc
 		adview = new AdView(this);
 		adview.setAdSize(AdSize.BANNER);
 		adview.setAdUnitId(getString(R.string.adMobId));
-		adLayout=(LinearLayout)findViewById(R.id.adLayout);
+		adLayout=findViewById(R.id.adLayout);
 		adLayout.addView(adview);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adview.loadAd(adRequest);
@@ -87,18 +87,18 @@ public class ScannerActivity extends Activity implements OnClickListener, OnTouc
 	
 		mediaplayer = new MediaPlayer();
 
-	    screen_number1 = (ImageView) findViewById(R.id.screen_number1);
-		screen_number = (ImageView) findViewById(R.id.screen_number);
+	    screen_number1 = findViewById(R.id.screen_number1);
+		screen_number = findViewById(R.id.screen_number);
 		
 		
-		thumb = (ImageView) findViewById(R.id.thumb_icon);
+		thumb = findViewById(R.id.thumb_icon);
 		thumb.setOnTouchListener(this);
 
-		info = (ImageView) findViewById(R.id.info_button);
+		info = findViewById(R.id.info_button);
 		info.setOnClickListener(this);
 
-		scan_nutt = (ImageView) findViewById(R.id.scan_nutt);
-		scanline = (ImageView) findViewById(R.id.scanline);
+		scan_nutt = findViewById(R.id.scan_nutt);
+		scanline = findViewById(R.id.scanline);
 
 		// anim1 and anim2 repeat until cleared on ACTION_UP.
 		anim1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.translate);
@@ -199,16 +199,16 @@ public class ScannerActivity extends Activity implements OnClickListener, OnTouc
 			View popupView = inflater.inflate(R.layout.popup, null);
 			final PopupWindow popupWindow = new PopupWindow(popupView,
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			TextView title = (TextView) popupView
+			TextView title = popupView
 					.findViewById(R.id.pop_up_gun);
-			TextView scroll_text = (TextView) popupView
+			TextView scroll_text = popupView
 					.findViewById(R.id.scroll_text);
 			scroll_text.setTextSize(10.0f);
 			scroll_text.setTextColor(Color.WHITE);
 			title.setText("How to Use?");
 			Read_File reader = new Read_File(getBaseContext());
 			scroll_text.setText(reader.LoadData("info.txt"));
-			Button btnDismiss = (Button) popupView.findViewById(R.id.dismiss);
+			Button btnDismiss = popupView.findViewById(R.id.dismiss);
 			btnDismiss.setOnClickListener(new View.OnClickListener() {
 
 				public void onClick(View v) {

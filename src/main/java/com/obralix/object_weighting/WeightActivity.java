@@ -64,7 +64,7 @@ public class WeightActivity extends Activity implements View.OnClickListener{
 		adview = new AdView(this);
         adview.setAdSize(AdSize.BANNER);
         adview.setAdUnitId(getString(R.string.adMobId));
-        adLayout=(LinearLayout)findViewById(R.id.adLayout);
+        adLayout=findViewById(R.id.adLayout);
         adLayout.addView(adview);
        
 		//start ads banner//
@@ -79,14 +79,14 @@ public class WeightActivity extends Activity implements View.OnClickListener{
 			adLayout.setVisibility(View.GONE);
 		}
 		
-		showAge=(TextView)findViewById(R.id.show_age);
-		showWeightkg=(TextView)findViewById(R.id.show_weightkg);
-		showWeightpond=(TextView)findViewById(R.id.show_weightpond);
+		showAge=findViewById(R.id.show_age);
+		showWeightkg=findViewById(R.id.show_weightkg);
+		showWeightpond=findViewById(R.id.show_weightpond);
 		
-		share=(ImageView)findViewById(R.id.share);
+		share=findViewById(R.id.share);
 		share.setOnClickListener(this);
 		
-		rel=(LinearLayout)findViewById(R.id.rel);
+		rel=findViewById(R.id.rel);
 		
 		// False selects the first table, true the second. Ages 1 to 20 map one by one and 21 to 70
 		// in ten-year bands. Kilogram and pound strings are separate literals with no conversion,
